@@ -756,7 +756,7 @@ return "";
 public static String  _nz(String _value,String _default) throws Exception{
 // Database nulls arrive as the text "null"
 if ((_value).equals("null") || _value== null) { 
-_value = "";
+_value = _default;
  };
 return _value;
 }
