@@ -50,9 +50,11 @@ public class DatabaseJobsTest {
 	@After
 	public void removeSeededRows() throws Exception {
 		Launcher.settle();
-		try (Connection c = connect(); Statement st = c.createStatement()) {
-			for (int id : seeded)
-				st.executeUpdate("DELETE FROM tablacitologias WHERE id = " + id);
+		try (Connection c = connect(); PreparedStatement st = c.prepareStatement("DELETE FROM tablacitologias WHERE id = ?")) {
+			for (int id : seeded) {
+				st.setInt(1, id);
+				st.executeUpdate();
+			}
 		}
 	}
 
@@ -203,8 +205,10 @@ public class DatabaseJobsTest {
 		click(screen._btnguardar);
 		awaitMessage("COMPLETE", "Se actualizo 1 registro");
 		assertTrue(rowsWhenLoaded(1).get(0).startsWith("2-ANA"));
-		try (Connection c = connect(); Statement st = c.createStatement();
-				ResultSet rs = st.executeQuery("SELECT estado, aspectocue, sinresulta, otrosaspectocuello, fechaccu FROM tablacitologias WHERE id = " + id)) {
+		try (Connection c = connect(); PreparedStatement st = c.prepareStatement(
+				"SELECT estado, aspectocue, sinresulta, otrosaspectocuello, fechaccu FROM tablacitologias WHERE id = ?")) {
+			st.setInt(1, id);
+			ResultSet rs = st.executeQuery();
 			rs.next();
 			assertEquals(Arrays.asList("2-atendido", "POLIPO", "Envio a Patología", "sangrado leve", "2024-05-06"),
 					Arrays.asList(rs.getString(1), rs.getString(2), rs.getString(3), rs.getString(4), rs.getString(5)));
