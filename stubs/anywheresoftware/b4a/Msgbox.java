@@ -12,13 +12,13 @@ public class Msgbox {
 
 	public static void show(Dialog dialog) {
 		dialogs.add(dialog);
+		dialog.setOnDismissListener(d -> dialogs.remove(d));
 		dialog.show();
 	}
 
 	public static void dismiss(boolean all) {
 		isDismissing = true;
-		for (Dialog d : dialogs)
+		for (Dialog d : new ArrayList<Dialog>(dialogs))
 			d.dismiss();
-		dialogs.clear();
 	}
 }

@@ -33,10 +33,10 @@ public class LayoutBuilder {
 
 	/** Scales each view's position, size and text by the screen's size against a 750 dip sum. */
 	public static void scaleAll(LinkedHashMap<String, ViewWrapperAndAnchor> views) {
+		DisplayMetrics dm = BA.applicationContext.getResources().getDisplayMetrics();
+		double scale = 1 + scaleRate * ((dm.widthPixels + dm.heightPixels) / (750 * Common.Density) - 1);
 		for (ViewWrapperAndAnchor v : views.values()) {
 			View view = v.vw.getObject();
-			DisplayMetrics dm = view.getResources().getDisplayMetrics();
-			double scale = 1 + scaleRate * ((dm.widthPixels + dm.heightPixels) / (750 * Common.Density) - 1);
 			AbsoluteLayout.LayoutParams lp = (AbsoluteLayout.LayoutParams) view.getLayoutParams();
 			lp.x = (int) (lp.x * scale);
 			lp.y = (int) (lp.y * scale);
@@ -69,7 +69,7 @@ public class LayoutBuilder {
 			view.setId(++ViewWrapper.lastId);
 		if (view.getTag() instanceof String) {
 			String tag = (String) view.getTag();
-			ViewWrapper vw = null;
+			ViewWrapper vw;
 			try {
 				vw = (ViewWrapper) ba.activity.getClass().getField("_" + tag).get(ba.activity);
 			} catch (NoSuchFieldException e) {

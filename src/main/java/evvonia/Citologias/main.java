@@ -15,8 +15,6 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
  */
 public class main extends Activity {
     private static boolean processGlobalsRun = false;
-	BA activityBA;
-    ActivityWrapper _activity;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -24,8 +22,8 @@ public class main extends Activity {
         BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
 		BALayout layout = new BALayout(this);
 		setContentView(layout);
-		activityBA = new BA(this, layout, null, "evvonia.Citologias", "evvonia.Citologias.main");
-        _activity = new ActivityWrapper(activityBA, "activity");
+		BA activityBA = new BA(this, layout, null, "evvonia.Citologias", "evvonia.Citologias.main");
+        ActivityWrapper _activity = new ActivityWrapper(activityBA, "activity");
 		try {
 			_activity.LoadLayout("frminicio", activityBA);
 		} catch (Exception e) {
