@@ -11,6 +11,7 @@ CREATE TABLE IF NOT EXISTS tablacitologias (
   metodo TEXT,
   tiempouso TEXT,
   fechaultm TEXT,
+  fechaultc TEXT,
   estaemb TEXT,
   resulcit TEXT,
   npartos TEXT,

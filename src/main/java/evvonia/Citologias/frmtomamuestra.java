@@ -674,7 +674,7 @@ mostCurrent._lblesquema.setText((Object)(_nz(BA.ObjectToString(_values.Get((Obje
 mostCurrent._lblplanifica.setText((Object)(_nz(BA.ObjectToString(_values.Get((Object)("metodo"))),"")+" "+_nz(BA.ObjectToString(_values.Get((Object)("tiempouso"))),"")));
 mostCurrent._lblfum.setText((Object)(_nz(BA.ObjectToString(_values.Get((Object)("fechaultm"))),"")));
 mostCurrent._lblembarazo.setText((Object)(_nz(BA.ObjectToString(_values.Get((Object)("estaemb"))),"")));
-mostCurrent._lblfuc.setText((Object)(_nz(BA.ObjectToString(_values.Get((Object)("fechaultm"))),"")));
+mostCurrent._lblfuc.setText((Object)(_nz(BA.ObjectToString(_values.Get((Object)("fechaultc"))),"")));
 mostCurrent._lblresultadoucit.setText((Object)(_nz(BA.ObjectToString(_values.Get((Object)("resulcit"))),"")));
 mostCurrent._lblp.setText((Object)(_nz(BA.ObjectToString(_values.Get((Object)("npartos"))),"")));
 mostCurrent._lblg.setText((Object)(_nz(BA.ObjectToString(_values.Get((Object)("ngestacion"))),"")));
@@ -825,7 +825,8 @@ Common.Msgbox("No se Pudo Actualizar el registro","Evvonia",mostCurrent.activity
 return "";
 }
 public static String  _updatesingle_error(String _error) throws Exception{
-// Errors from the save are not shown.
+// Save errors are shown in a message box titled Evvonia.
+Common.Msgbox(_error,"Evvonia",mostCurrent.activityBA);
 return "";
 }
 }

@@ -159,9 +159,9 @@ public class DatabaseJobsTest {
 
 	@Test
 	public void aRowFillsTheFormAndRestoresItsRadios() throws Exception {
-		seed("fechacit, turno, paciente, numerohistoria, estado, edad, consecutiv, esquema, metodo, tiempouso, fechaultm, estaemb,"
+		seed("fechacit, turno, paciente, numerohistoria, estado, edad, consecutiv, esquema, metodo, tiempouso, fechaultm, fechaultc, estaemb,"
 				+ " resulcit, npartos, ngestacion, nabortos, fechaccu, fechacoc, fechavap, fechahis, fecharad, fechacri, otrosaspectocuello,"
-				+ " aspectocue, sinresulta", today, 1, "MARIA", "H10", WAITING, "41", "C9", "ANUAL", "DIU", "2 AÑOS", "2026-11-02", "NO",
+				+ " aspectocue, sinresulta", today, 1, "MARIA", "H10", WAITING, "41", "C9", "ANUAL", "DIU", "2 AÑOS", "2026-11-02", "2025-10-01", "NO",
 				"NEGATIVA", "2", "3", "1", "2020-01-01", "2020-02-02", "2020-03-03", "2020-04-04", "2020-05-05", "2020-06-06", "quiste",
 				"SANO", "Cancelada");
 		patient(today, 2, "ROSA", "H11", WAITING);
@@ -170,10 +170,10 @@ public class DatabaseJobsTest {
 		openRow(0);
 		assertEquals(View.GONE, screen._pnllistado.getObject().getVisibility());
 		Launcher.idleUntil(() -> screen._lblpaciente.getText().equals(": MARIA"));
-		assertEquals(Arrays.asList("H10", "41", "C9", "ANUAL", "DIU 2 AÑOS", "2026-11-02", "NO", "NEGATIVA", "2", "3", "1",
+		assertEquals(Arrays.asList("H10", "41", "C9", "ANUAL", "DIU 2 AÑOS", "2026-11-02", "2025-10-01", "NO", "NEGATIVA", "2", "3", "1",
 				"2020-01-01", "2020-02-02", "2020-03-03", "2020-04-04", "2020-05-05", "2020-06-06", "quiste"), Arrays.asList(
 				screen._lblnhc.getText(), screen._lbledad.getText(), screen._txtconsecutivo.getText(), screen._lblesquema.getText(),
-				screen._lblplanifica.getText(), screen._lblfum.getText(), screen._lblembarazo.getText(), screen._lblresultadoucit.getText(),
+				screen._lblplanifica.getText(), screen._lblfum.getText(), screen._lblfuc.getText(), screen._lblembarazo.getText(), screen._lblresultadoucit.getText(),
 				screen._lblp.getText(), screen._lblg.getText(), screen._lbla.getText(), screen._lblcauteriza.getText(),
 				screen._lblconizacion.getText(), screen._lblvaporizacion.getText(), screen._lblhisterectomia.getText(),
 				screen._lblradioterapia.getText(), screen._lblcrioterapia.getText(), screen._acobservaciones.getText()));
@@ -216,16 +216,14 @@ public class DatabaseJobsTest {
 	}
 
 	@Test
-	public void failuresShowTheListErrorLogTheLoadErrorAndKeepSaveErrorsQuiet() throws Exception {
+	public void failuresShowTheListAndSaveErrorsAndLogTheLoadError() throws Exception {
 		main._mysqlconnection.Initialize(main._mysqlip, "evvonia_lcc", main._mysqluser, main._mysqlpass, 1);
 		try {
 			click(screen._btnlista);
 			awaitMessage("evvonia", "");
 			String error = String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-			int shown = ShadowDialog.getShownDialogs().size();
 			click(screen._btnguardar);
-			Launcher.settle();
-			assertEquals(shown, ShadowDialog.getShownDialogs().size());
+			awaitMessage("Evvonia", error);
 			ShadowLog.clear();
 			frmtomamuestra._lvlistapacientes_itemclick(0, "1");
 			Launcher.idleUntil(() -> ShadowLog.getLogsForTag("B4A").stream().anyMatch(log -> log.msg.equals(error)));
