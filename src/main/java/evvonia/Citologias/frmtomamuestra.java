@@ -116,7 +116,7 @@ public class frmtomamuestra extends Activity implements B4AActivity{
         BA.LogInfo("** Activity (frmtomamuestra) Resume **");
         processBA.raiseEvent(null, "activity_resume");
         // Called through reflection because invalidateOptionsMenu exists only from API 11.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -153,11 +153,10 @@ public class frmtomamuestra extends Activity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -227,7 +226,7 @@ protected void onStop() {
             // On API 18 and above, back is consumed at once, and activity_keypress is raised on a
             // later handler turn, after onKeyDown has returned.
             if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-                android.os.Build.VERSION.SDK_INT >= 18) {
+                android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.keyCode = keyCode;
                 BA.handler.post(hk);
@@ -353,14 +352,14 @@ protected void onStop() {
 
 /**
  * Only the first permission and its result reach activity_permissionresult, and a grantResults
- * value of 0 (PERMISSION_GRANTED) becomes true. An empty request, as when it is cancelled, is
+ * value of PERMISSION_GRANTED becomes true. An empty request, as when it is cancelled, is
  * reported as "" and false.
  */
 public void onRequestPermissionsResult(int requestCode, String permissions[],
 	    int[] grantResults) {
 	Object[] o;
 	if (permissions.length > 0)
-	    o = new Object[] {permissions[0], grantResults[0] == 0};
+	    o = new Object[] {permissions[0], grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED};
 	else
 		o = new Object[] {"", false};
     processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
