@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 2 to 9: the list, the search, a patient's form and its save, against the local MariaDB. */
+/** The list, the search, a patient's form and its save, against the local MariaDB. */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("deprecation")
 public class DatabaseJobsTest {

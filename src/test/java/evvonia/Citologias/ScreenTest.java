@@ -28,7 +28,7 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Jobs 1, 6, 10 and 11: the screen as main opens it, its buttons and radios, its lifecycle. */
+/** The screen as main opens it, its buttons and radios, its lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("deprecation")
 public class ScreenTest {
